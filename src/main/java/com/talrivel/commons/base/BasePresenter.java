@@ -1,0 +1,10 @@
+package com.talrivel.commons.base;
+
+/**
+ * P层基类
+ */
+public interface BasePresenter {
+
+    void start();
+
+}
