@@ -180,16 +180,15 @@ public class JPushDiyReceiver extends BroadcastReceiver {
      * @param regId 注册Id
      */
     private void sendRegistrationIdToService(String regId) {
-        // Sends regId along with the stored nickname and gender. If the gender property is null or
-        // not numeric, Integer.valueOf throws and the exception reaches onReceive's catch, so no
-        // request goes out.
+        // Sends regId along with the stored nickname and gender; the gender is stored as 男 or 女
+        // and sent as 0 for 女 and 1 otherwise.
         Logger.e("执行---将注册Id发送到您的服务器");
         MoneyApp mAPP = MoneyApp.mAPP;
         // In RxJava the subscribeOn nearest the source picks the thread, so the request runs on
         // io. The callbacks only log, so no observeOn is added.
         APIWrapper.getInstance()
                 .postUpdateUserInfo(mAPP.getToken(), new UpdateUserInfoBodyParameters(mAPP.getProperty("userInfo.nickname"),
-                        Integer.valueOf(mAPP.getProperty("userInfo.gender")),
+                        "女".equals(mAPP.getProperty("userInfo.gender")) ? 0 : 1,
                         regId))
                 .subscribeOn(Schedulers.io())
                 .subscribeOn(Schedulers.computation())

@@ -1,0 +1,131 @@
+package com.sydetor.youmizhuan.activity;
+
+import static com.sydetor.youmizhuan.TestSupport.assertStarted;
+import static com.sydetor.youmizhuan.TestSupport.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+import com.sydetor.youmizhuan.R;
+import com.sydetor.youmizhuan.TestSupport;
+import com.sydetor.youmizhuan.fragment.ArticleFragment;
+import com.sydetor.youmizhuan.fragment.home.EarnFragment;
+import com.sydetor.youmizhuan.fragment.home.MyFragment;
+import com.talrivel.commons.Constants;
+import com.talrivel.commons.MoneyApp;
+import com.talrivel.commons.api.APIWrapper;
+import com.talrivel.commons.model.Notice;
+import com.talrivel.commons.view.AutoVerticalScrollTextView;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** J8 main screen, J9 notice ticker, J10 article tabs and lists. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+    private MainActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestSupport.backend();
+        TestSupport.newLoggedInUser("123456");
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        // stops the notice ticker thread
+        controller.destroy();
+    }
+
+    private <T extends Fragment> T fragment(Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @Test
+    public void tabsSwitchByHideAndShowAndLogOutIntentClearsTheLogin() {
+        EarnFragment earn = fragment(EarnFragment.class);
+        MyFragment my = fragment(MyFragment.class);
+        assertTrue(earn.isVisible());
+        assertTrue(my.isHidden());
+        activity.findViewById(R.id.main_my_button).performClick();
+        idleUntil(() -> earn.isHidden() && my.isVisible());
+        assertTrue(ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(log -> log.msg.equals("onPageStart 个人页")));
+        activity.findViewById(R.id.main_earn_button).performClick();
+        idleUntil(() -> earn.isVisible() && my.isHidden());
+
+        controller.newIntent(new Intent(activity, MainActivity.class).putExtra(Constants.ACTION_APP, Constants.ACTION_LOG_OUT));
+        assertFalse(MoneyApp.mAPP.isLogin());
+        assertStarted(ChooseLoginActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noticesShowAdvanceAndOpenTheirTargets() {
+        List<Notice> notices = APIWrapper.getInstance().getNotice(MoneyApp.mAPP.getToken()).blockingFirst().data.notice;
+        AutoVerticalScrollTextView ticker = activity.findViewById(R.id.earn_autoVerticalScrollTextView);
+        idleUntil(() -> shown(ticker).equals(notices.get(0).notice_info));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.earn_notice_linearLayout).getVisibility());
+        idleUntil(() -> shown(ticker).equals(notices.get(1).notice_info));
+        assertEquals(2, notices.get(1).notice_type);
+        ticker.performClick();
+        Intent web = shadowOf(activity).getNextStartedActivity();
+        assertStarted(CommonWebViewActivity.class, web);
+        assertEquals(notices.get(1).notice_url, web.getStringExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL));
+
+        idleUntil(() -> shown(ticker).equals(notices.get(2).notice_info));
+        assertEquals(3, notices.get(2).notice_type);
+        ticker.performClick();
+        Intent qq = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, qq.getAction());
+        assertTrue(qq.getDataString().endsWith("k%3D" + notices.get(2).app_key));
+    }
+
+    private static String shown(AutoVerticalScrollTextView ticker) {
+        return ((TextView) ticker.getCurrentView()).getText().toString();
+    }
+
+    @Test
+    public void titlesBecomeTabsAndPagesListTheirArticles() {
+        ViewPager pager = activity.findViewById(R.id.earn_viewPager);
+        idleUntil(() -> pager.getAdapter() != null);
+        assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
+        ArticleFragment page = (ArticleFragment) fragment(EarnFragment.class).getChildFragmentManager().getFragments().get(0);
+        RecyclerView list = page.getView().findViewById(R.id.article_recyclerView);
+        // page 1 holds 15 articles, plus the footer row
+        idleUntil(() -> list.getAdapter().getItemCount() > 15);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        idleUntil(() -> list.getAdapter().getItemCount() == 21);
+
+        list.scrollToPosition(0);
+        idleUntil(() -> list.getChildCount() > 0);
+        View row = list.getChildAt(0);
+        assertTrue(((TextView) row.findViewById(R.id.article_read_textView)).getText().toString().startsWith("阅读："));
+        row.performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertStarted(WebShareActivity.class, share);
+        assertEquals(((TextView) row.findViewById(R.id.article_content_textView)).getText().toString(),
+                share.getStringExtra("web_share_title"));
+        assertTrue(share.getStringExtra("web_share_content_address").startsWith("http://127.0.0.1:"));
+    }
+}
