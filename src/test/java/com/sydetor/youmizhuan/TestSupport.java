@@ -86,6 +86,7 @@ public final class TestSupport {
     public static class RealSleepSystemClock extends ShadowPausedSystemClock {
         @Implementation
         protected static void sleep(long millis) {
+
             try {
                 Thread.sleep(millis);
             } catch (InterruptedException e) {

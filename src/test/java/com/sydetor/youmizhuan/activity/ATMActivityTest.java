@@ -2,7 +2,9 @@ package com.sydetor.youmizhuan.activity;
 
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
 import static com.sydetor.youmizhuan.TestSupport.idleUntil;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -53,6 +55,7 @@ public class ATMActivityTest {
         ATMActivity again = Robolectric.buildActivity(ATMActivity.class).setup().get();
         idleUntil(() -> ShadowDialog.getLatestDialog() != received && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         ClipboardManager clipboard = (ClipboardManager) again.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("sample_wx_id", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(again.isFinishing());

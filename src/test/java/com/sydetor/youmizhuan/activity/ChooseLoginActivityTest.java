@@ -2,6 +2,7 @@ package com.sydetor.youmizhuan.activity;
 
 import static com.sydetor.youmizhuan.TestSupport.assertStarted;
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,7 @@ public class ChooseLoginActivityTest {
     public void missingPermissionsAreRequestedAndADenialLeadsToSettings() {
         ChooseLoginActivity activity = Robolectric.buildActivity(ChooseLoginActivity.class).setup().get();
         assertArrayEquals(PERMISSIONS, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadowOf(activity).getNextStartedActivity().getAction());
 
         activity.onRequestPermissionsResult(1000, PERMISSIONS, new int[]{PackageManager.PERMISSION_DENIED,
                 PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED});
@@ -49,6 +51,7 @@ public class ChooseLoginActivityTest {
         assertTrue(dialog.isShowing());
         assertEquals("取消", dialog.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         Intent settings = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.sydetor.youmizhuan"), settings.getData());

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.sydetor.youmizhuan.fragment.home.MyFragment;
 import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
 import com.talrivel.commons.api.APIWrapper;
+import com.talrivel.commons.model.ArticleContent;
 import com.talrivel.commons.model.Notice;
 import com.talrivel.commons.view.AutoVerticalScrollTextView;
 import java.util.List;
@@ -84,16 +86,16 @@ public class MainActivityTest {
     public void noticesShowAdvanceAndOpenTheirTargets() {
         List<Notice> notices = APIWrapper.getInstance().getNotice(MoneyApp.mAPP.getToken()).blockingFirst().data.notice;
         AutoVerticalScrollTextView ticker = activity.findViewById(R.id.earn_autoVerticalScrollTextView);
-        idleUntil(() -> shown(ticker).equals(notices.get(0).notice_info));
+        idleUntil(() -> ticker.getText().toString().equals(notices.get(0).notice_info));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.earn_notice_linearLayout).getVisibility());
-        idleUntil(() -> shown(ticker).equals(notices.get(1).notice_info));
+        idleUntil(() -> ticker.getText().toString().equals(notices.get(1).notice_info));
         assertEquals(2, notices.get(1).notice_type);
         ticker.performClick();
         Intent web = shadowOf(activity).getNextStartedActivity();
         assertStarted(CommonWebViewActivity.class, web);
         assertEquals(notices.get(1).notice_url, web.getStringExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL));
 
-        idleUntil(() -> shown(ticker).equals(notices.get(2).notice_info));
+        idleUntil(() -> ticker.getText().toString().equals(notices.get(2).notice_info));
         assertEquals(3, notices.get(2).notice_type);
         ticker.performClick();
         Intent qq = shadowOf(activity).getNextStartedActivity();
@@ -101,31 +103,44 @@ public class MainActivityTest {
         assertTrue(qq.getDataString().endsWith("k%3D" + notices.get(2).app_key));
     }
 
-    private static String shown(AutoVerticalScrollTextView ticker) {
-        return ((TextView) ticker.getCurrentView()).getText().toString();
-    }
-
     @Test
-    public void titlesBecomeTabsAndPagesListTheirArticles() {
+    public void titlesBecomeTabsAndPagesListTheirArticles() throws Exception {
         ViewPager pager = activity.findViewById(R.id.earn_viewPager);
         idleUntil(() -> pager.getAdapter() != null);
+        assertEquals(3, ((TabLayout) activity.findViewById(R.id.earn_tabLayout)).getTabCount());
         assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
         ArticleFragment page = (ArticleFragment) fragment(EarnFragment.class).getChildFragmentManager().getFragments().get(0);
         RecyclerView list = page.getView().findViewById(R.id.article_recyclerView);
-        // page 1 holds 15 articles, plus the footer row
-        idleUntil(() -> list.getAdapter().getItemCount() > 15);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        idleUntil(() -> list.getAdapter().getItemCount() == 21);
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        idleUntil(() -> adapter.getItemCount() > 15);
+        long settled = System.currentTimeMillis() + 1000;
+        idleUntil(() -> System.currentTimeMillis() > settled);
 
+        // pull-to-refresh keeps page 1 alone: 15 articles and the footer row
+        page.onRefresh();
+        idleUntil(() -> adapter.getItemCount() == 16);
+        list.scrollToPosition(15);
+        idleUntil(() -> adapter.getItemCount() == 21);
+        // page 3 is empty: the footer says the list is finished
+        list.scrollToPosition(20);
+        idleUntil(() -> {
+            View footer = list.getLayoutManager().findViewByPosition(20);
+            return footer != null && footer.findViewById(R.id.item_foot_finish).getVisibility() == View.VISIBLE;
+        });
+
+        ArticleContent.ArticleInfo first = APIWrapper.getInstance()
+                .getArticleList(1, 1, 15, "YOUR_API_SIGN", MoneyApp.mAPP.getToken()).blockingFirst().data.get(0);
         list.scrollToPosition(0);
-        idleUntil(() -> list.getChildCount() > 0);
-        View row = list.getChildAt(0);
-        assertTrue(((TextView) row.findViewById(R.id.article_read_textView)).getText().toString().startsWith("阅读："));
+        idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null);
+        View row = list.getLayoutManager().findViewByPosition(0);
+        assertEquals(first.title, ((TextView) row.findViewById(R.id.article_content_textView)).getText().toString());
+        assertEquals("阅读：" + first.pv, ((TextView) row.findViewById(R.id.article_read_textView)).getText().toString());
+        assertEquals(first.income_des, ((TextView) row.findViewById(R.id.article_money_textView)).getText().toString());
         row.performClick();
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertStarted(WebShareActivity.class, share);
-        assertEquals(((TextView) row.findViewById(R.id.article_content_textView)).getText().toString(),
-                share.getStringExtra("web_share_title"));
-        assertTrue(share.getStringExtra("web_share_content_address").startsWith("http://127.0.0.1:"));
+        assertEquals(first.id, share.getIntExtra("web_share_id", 0));
+        assertEquals(first.title, share.getStringExtra("web_share_title"));
+        assertEquals(first.content_address, share.getStringExtra("web_share_content_address"));
     }
 }

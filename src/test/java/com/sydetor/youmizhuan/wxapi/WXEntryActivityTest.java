@@ -29,11 +29,13 @@ public class WXEntryActivityTest {
     public void deniedLoginAndCancelledShareFail() {
         SendAuth.Resp login = new SendAuth.Resp();
         login.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
+        login.errStr = "用户拒绝授权";
         callBack(login);
         awaitToast("登录失败");
 
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         share.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        share.errStr = "用户取消";
         callBack(share);
         awaitToast("分享失败");
     }
@@ -42,11 +44,13 @@ public class WXEntryActivityTest {
     public void successfulShareClosesAndSuccessfulLoginLogsItsCode() {
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         share.errCode = BaseResp.ErrCode.ERR_OK;
+        share.errStr = "";
         assertTrue(callBack(share).isFinishing());
         awaitToast("微信分享成功");
 
         SendAuth.Resp login = new SendAuth.Resp();
         login.errCode = BaseResp.ErrCode.ERR_OK;
+        login.errStr = "";
         login.code = "auth-code-42";
         assertFalse(callBack(login).isFinishing());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("code = auth-code-42")));

@@ -4,6 +4,7 @@ import static com.sydetor.youmizhuan.TestSupport.assertStarted;
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,6 +45,7 @@ public class SettingActivityTest {
         activity.findViewById(R.id.setting_exit_linearLayout).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
         Intent logOut = shadowOf(activity).getNextStartedActivity();
         assertStarted(MainActivity.class, logOut);
         assertEquals(Constants.ACTION_LOG_OUT, logOut.getStringExtra(Constants.ACTION_APP));

@@ -1,6 +1,7 @@
 package com.sydetor.youmizhuan.fragment.home;
 
 import static com.sydetor.youmizhuan.TestSupport.assertStarted;
+import static com.sydetor.youmizhuan.TestSupport.awaitToast;
 import static com.sydetor.youmizhuan.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,7 +19,9 @@ import com.sydetor.youmizhuan.activity.MainActivity;
 import com.sydetor.youmizhuan.activity.setting.SettingActivity;
 import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
+import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.model.UserInfo;
+import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,11 +37,21 @@ public class MyFragmentTest {
         TestSupport.backend();
         UserInfo user = TestSupport.newLoggedInUser("123456");
         MoneyApp.mAPP.setProperty(Constants.USER_INFO_NICKNAME, "本地昵称");
+        int closedPort;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            closedPort = closed.getLocalPort();
+        }
+        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.findViewById(R.id.main_my_button).performClick();
+        awaitToast(Constants.ERROR_NETWORK_2);
         TextView nickname = activity.findViewById(R.id.my_nickname_textView);
         assertEquals("本地昵称", nickname.getText().toString());
+
+        TestSupport.backend();
+        MyFragment my = (MyFragment) activity.getSupportFragmentManager().findFragmentByTag("my");
+        my.onRefresh();
         idleUntil(() -> nickname.getText().toString().equals(user.nickname));
         assertEquals(user.nickname, MoneyApp.mAPP.getUserInfo().nickname);
         assertEquals("余额：0.0  元", ((TextView) activity.findViewById(R.id.my_balance_textView)).getText().toString());
