@@ -13,6 +13,7 @@ import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.model.UserInfo;
 import com.talrivel.commons.model.body.LoginBodyParameters;
 import com.talrivel.commons.model.body.RegisterBodyParameters;
+import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
@@ -34,6 +35,15 @@ public final class TestSupport {
         }
         System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
         return backend;
+    }
+
+    /** Points the app's base address at a port where nothing listens. */
+    public static void unreachableBackend() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
     }
 
     public static String newPhone() {

@@ -1,11 +1,11 @@
 package com.sydetor.youmizhuan.activity;
 
+import static android.os.Looper.getMainLooper;
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
 import static com.sydetor.youmizhuan.TestSupport.idleUntil;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -18,7 +18,6 @@ import com.sydetor.youmizhuan.TestSupport;
 import com.talrivel.commons.MoneyApp;
 import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.model.body.LoginBodyParameters;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

@@ -14,8 +14,6 @@ import com.sydetor.youmizhuan.R;
 import com.sydetor.youmizhuan.TestSupport;
 import com.sydetor.youmizhuan.login.LoginActivity;
 import com.talrivel.commons.MoneyApp;
-import com.talrivel.commons.api.APIWrapper;
-import com.talrivel.commons.model.body.LoginBodyParameters;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;

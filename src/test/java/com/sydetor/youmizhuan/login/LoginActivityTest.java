@@ -93,11 +93,7 @@ public class LoginActivityTest {
             login("13800000000", "123456");
             awaitToast(Constants.ERROR_NETWORK_1);
         }
-        int closedPort;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            closedPort = closed.getLocalPort();
-        }
-        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
+        TestSupport.unreachableBackend();
         login("13800000000", "123456");
         awaitToast(Constants.ERROR_NETWORK_2);
     }

@@ -1,7 +1,6 @@
 package com.sydetor.youmizhuan.activity.setting;
 
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -10,6 +9,7 @@ import backend.BackendServer;
 import com.sydetor.youmizhuan.R;
 import com.sydetor.youmizhuan.TestSupport;
 import com.talrivel.commons.model.UserInfo;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,7 +34,7 @@ public class IdeaActivityTest {
         activity.findViewById(R.id.idea_commit_button).performClick();
         awaitToast("感谢您的反馈");
         assertTrue(activity.isFinishing());
-        assertTrue(backend.feedback().stream().anyMatch(f -> java.util.Arrays.equals(f,
+        assertTrue(backend.feedback().stream().anyMatch(f -> Arrays.equals(f,
                 new String[]{user.phone, "2", "软件偶尔打不开文章页面"})));
     }
 }

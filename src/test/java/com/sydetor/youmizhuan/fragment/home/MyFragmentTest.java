@@ -4,7 +4,6 @@ import static com.sydetor.youmizhuan.TestSupport.assertStarted;
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
 import static com.sydetor.youmizhuan.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,9 +18,7 @@ import com.sydetor.youmizhuan.activity.MainActivity;
 import com.sydetor.youmizhuan.activity.setting.SettingActivity;
 import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
-import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.model.UserInfo;
-import java.net.ServerSocket;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,11 +34,7 @@ public class MyFragmentTest {
         TestSupport.backend();
         UserInfo user = TestSupport.newLoggedInUser("123456");
         MoneyApp.mAPP.setProperty(Constants.USER_INFO_NICKNAME, "本地昵称");
-        int closedPort;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            closedPort = closed.getLocalPort();
-        }
-        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + closedPort + "/");
+        TestSupport.unreachableBackend();
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         activity.findViewById(R.id.main_my_button).performClick();
