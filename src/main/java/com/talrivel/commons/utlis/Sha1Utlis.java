@@ -11,12 +11,7 @@ public class Sha1Utlis {
      */
     public static String sha1String(String text) {
         try {
-            byte[] digest = MessageDigest.getInstance("SHA-1").digest(text.getBytes(Charset.forName("UTF-8")));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : digest) {
-                sb.append(String.format("%02x", b & 0xFF));
-            }
-            return sb.toString();
+            return StringUtils.toHex(MessageDigest.getInstance("SHA-1").digest(text.getBytes(Charset.forName("UTF-8"))));
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }

@@ -48,7 +48,7 @@ public class StringUtils {
         }
     }
 
-    private static String toHex(byte[] in) {
+    static String toHex(byte[] in) {
         StringBuilder sb = new StringBuilder();
         String tmp = null;
         for (byte b : in) {
