@@ -2,7 +2,7 @@
  * BackendServer: a stand-in for the app's backend. The real host, api.moneyapp.example, is not
  * available, so this small JDK-only HTTP server runs in its place on 127.0.0.1.
  *
- * It keeps users, login tokens, verification codes, withdrawals and feedback in memory, seeded
+ * It keeps users, login tokens, verification codes, balances and feedback in memory, seeded
  * from a tab-separated data file (accounts, titles, articles, notices). It answers the /api/
  * protocol: HTTP 200 with {"code":int,"msg":"...","data":...}, where code 0 means success. It
  * also serves article pages (/article/ID.html), placeholder H5 pages (/h5/...) and generated PNG
@@ -11,7 +11,7 @@
  *
  * Start:  java stubs/server/backend/BackendServer.java [port] [dataFile]
  *         (defaults: 8080 and stubs/server/backend/backend-data.tsv, relative to the working directory)
- * Tests:  BackendServer s = BackendServer.start(0, path); ... s.port() ... s.stop();
+ * Tests:  BackendServer s = BackendServer.start(0, path); ... s.port() ...
  */
 package backend;
 
@@ -37,7 +37,6 @@ public class BackendServer {
     private final Map<String, String> tokens = new HashMap<>();        // token -> phone
     private final Map<String, String> codes = new HashMap<>();         // phone|type -> code
     private final List<String[]> feedback = new ArrayList<>();
-    private final List<String[]> cashes = new ArrayList<>();
     private final List<Object> titles = new ArrayList<>();
     private final List<Article> articles = new ArrayList<>();
     private final List<String[]> notices = new ArrayList<>();
@@ -73,8 +72,6 @@ public class BackendServer {
     }
 
     public int port() { return http.getAddress().getPort(); }
-
-    public void stop() { http.stop(0); }
 
     public synchronized String lastCode(String phone, int type) { return codes.get(phone + "|" + type); }
 
@@ -215,8 +212,6 @@ public class BackendServer {
                 if (money != 10 && money != 30 && money != 50 && money != 100) return fail("提现金额只能是10、30、50或100元");
                 if (money > u.balance) return fail("余额不足");
                 u.balance -= money; u.amount += money; u.cashing = true;
-                cashes.add(new String[] {u.phone, b.getOrDefault("withdraw_type", ""), b.getOrDefault("outer_account", ""),
-                        b.getOrDefault("outer_name", ""), String.valueOf(money)});
                 return ok("提现申请已提交", null);
             }
             case "feedback": {

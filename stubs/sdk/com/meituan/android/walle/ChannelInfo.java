@@ -4,16 +4,10 @@ package com.meituan.android.walle;
 import java.util.Map;
 
 public class ChannelInfo {
-    private final String channel;
     private final Map<String, String> extraInfo;
 
-    public ChannelInfo(String channel, Map<String, String> extraInfo) {
-        this.channel = channel;
+    public ChannelInfo(Map<String, String> extraInfo) {
         this.extraInfo = extraInfo;
-    }
-
-    public String getChannel() {
-        return channel;
     }
 
     public Map<String, String> getExtraInfo() {

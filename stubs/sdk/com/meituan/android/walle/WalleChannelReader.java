@@ -31,17 +31,14 @@ public final class WalleChannelReader {
                 return null;
             }
             JSONObject object = new JSONObject(json);
-            String channel = null;
             Map<String, String> extra = new HashMap<String, String>();
             for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
                 String key = keys.next();
-                if ("channel".equals(key)) {
-                    channel = object.getString(key);
-                } else {
+                if (!"channel".equals(key)) {
                     extra.put(key, object.getString(key));
                 }
             }
-            return new ChannelInfo(channel, extra);
+            return new ChannelInfo(extra);
         } catch (Exception e) {
             return null;
         }

@@ -49,6 +49,7 @@ public class LoginActivity extends ToolbarActivity<ActivityLoginBinding> impleme
         // Set up the login form.
         setToolbarBinding(b.includeToolbar);
         setMainTitle(R.string.title_login);
+        setTitleNavigationButton(true);
 
         // A user who is already logged in is sent straight to MainActivity.
         if (MoneyApp.mAPP.isLogin()) {//已经登录

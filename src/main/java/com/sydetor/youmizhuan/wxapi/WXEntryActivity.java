@@ -33,7 +33,7 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
 
     @Override
     public void onResp(BaseResp resp) {
-        Logger.e(resp.errStr);
+        Logger.e(String.valueOf(resp.errStr));
         Logger.e("错误码 : " + resp.errCode);
 
         switch (resp.errCode) {

@@ -11,7 +11,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 import com.sydetor.youmizhuan.R;
@@ -100,8 +103,16 @@ public class LoginActivityTest {
 
     @Test
     public void upReturnsToChooseLoginAndALoggedInUserGoesStraightToMain() throws Exception {
-        shadowOf(activity).clickMenuItem(android.R.id.home);
+        // the toolbar's navigation button, as a user taps it
+        Toolbar toolbar = activity.findViewById(R.id.include_toolbar);
+        View up = null;
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) up = toolbar.getChildAt(i);
+        }
+        assertTrue(up.isShown());
+        up.performClick();
         assertStarted(ChooseLoginActivity.class, shadowOf(activity).getNextStartedActivity());
+        assertTrue(activity.isFinishing());
 
         TestSupport.newLoggedInUser("123456");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

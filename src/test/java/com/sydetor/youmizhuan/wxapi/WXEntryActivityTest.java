@@ -43,8 +43,7 @@ public class WXEntryActivityTest {
     @Test
     public void successfulShareClosesAndSuccessfulLoginLogsItsCode() {
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
-        share.errCode = BaseResp.ErrCode.ERR_OK;
-        share.errStr = "";
+        share.errCode = BaseResp.ErrCode.ERR_OK; // and no errStr
         assertTrue(callBack(share).isFinishing());
         awaitToast("微信分享成功");
 
