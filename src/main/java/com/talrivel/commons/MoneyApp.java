@@ -13,6 +13,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.talrivel.commons.model.UserInfo;
 import com.talrivel.commons.utlis.BuildConfigUtils;
+import com.talrivel.commons.utlis.StringUtils;
 import com.talrivel.commons.utlis.ToolsUtils;
 import com.orhanobut.logger.AndroidLogAdapter;
 import com.orhanobut.logger.FormatStrategy;
@@ -130,8 +131,8 @@ public class MoneyApp extends Application {
     }
 
     /**
-     * Appending "" turns a null field into the text null; user_id and phone are stored as they
-     * are.
+     * Appending "" turns a null field into the text null; user_id, phone and token are stored as
+     * they are.
      */
     public void saveUserInfo(final UserInfo bean) {
         this.setProperty(Constants.USER_INFO_USER_ID, bean.user_id);
@@ -140,7 +141,7 @@ public class MoneyApp extends Application {
         this.setProperty(Constants.USER_INFO_AVATAR, bean.avatar + "");
         this.setProperty(Constants.USER_INFO_BALANCE, bean.balance + "");
         this.setProperty(Constants.USER_INFO_IS_CASHES_PROCESS, bean.is_cashes_process + "");
-        this.setProperty(Constants.USER_INFO_TOKEN, bean.token + "");
+        this.setProperty(Constants.USER_INFO_TOKEN, bean.token);
         this.setProperty(Constants.USER_INFO_TODAY_INCOME, bean.today_income + "");
         this.setProperty(Constants.USER_INFO_TODAY_APPRENTICE, bean.today_apprentice + "");
         this.setProperty(Constants.USER_INFO_MASTER_UID, bean.master_uid + "");
@@ -172,8 +173,8 @@ public class MoneyApp extends Application {
         UserInfo user = new UserInfo();
         user.user_id = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_USER_ID)) ? "1" : this.getProperty(Constants.USER_INFO_USER_ID);
         user.phone = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_PHONE)) ? "1" : this.getProperty(Constants.USER_INFO_PHONE);
-        user.nickname = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_NICKNAME)) ? "nickname" : this.getProperty(Constants.USER_INFO_NICKNAME);
-        user.avatar = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_AVATAR)) ? "avatar" : this.getProperty(Constants.USER_INFO_AVATAR);
+        user.nickname = StringUtils.isEmpty(this.getProperty(Constants.USER_INFO_NICKNAME)) ? "nickname" : this.getProperty(Constants.USER_INFO_NICKNAME);
+        user.avatar = StringUtils.isEmpty(this.getProperty(Constants.USER_INFO_AVATAR)) ? "avatar" : this.getProperty(Constants.USER_INFO_AVATAR);
         user.balance = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_BALANCE)) ? 0.0 : Double.valueOf(this.getProperty(Constants.USER_INFO_BALANCE));
         user.is_cashes_process = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_IS_CASHES_PROCESS)) ? false : Boolean.valueOf(this.getProperty(Constants.USER_INFO_IS_CASHES_PROCESS));
         user.token = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_TOKEN)) ? "" : this.getProperty(Constants.USER_INFO_TOKEN);
@@ -184,7 +185,7 @@ public class MoneyApp extends Application {
         user.amount = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_AMOUNT)) ? 0.0 : Double.valueOf(this.getProperty(Constants.USER_INFO_AMOUNT));
         user.apprentice = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_APPRENTICE)) ? 0 : Integer.parseInt(this.getProperty(Constants.USER_INFO_APPRENTICE));
         user.commission_income = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_COMMISSION_INCOME)) ? 0.0 : Double.valueOf(this.getProperty(Constants.USER_INFO_COMMISSION_INCOME));
-        user.gender = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_GENDER)) ? "" : this.getProperty(Constants.USER_INFO_GENDER);
+        user.gender = StringUtils.isEmpty(this.getProperty(Constants.USER_INFO_GENDER)) ? "" : this.getProperty(Constants.USER_INFO_GENDER);
         return user;
     }
 

@@ -57,11 +57,11 @@ public class PermissionsActivity extends RxAppCompatActivity {
 
         String pre1 = "在设置-应用-有米赚-权限中开启";
 
-        if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
+        if (hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION) || (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION))) {
 
-            if (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) && shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
+            if (hasPermission(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE) || (shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE) && shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE))) {
 
-                if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE) || (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 } else {
                     String messageStr = pre1 + "读写文件权限";
                     messageStr = messageStr + "，以正常使用分享等功能";

@@ -126,9 +126,9 @@ public class ATMActivity extends ToolbarActivity<ActivityAtmBinding> {
                 // The name is checked before the account, and the first empty one stops the
                 // request with a toast.
                 if (StringUtils.isEmpty(account_name))
-                    HintUtils.toastShort(ATMActivity.this.mContext, "请输入提现账户");
-                else if (StringUtils.isEmpty(account))
                     HintUtils.toastShort(ATMActivity.this.mContext, "请输入提现用户名");
+                else if (StringUtils.isEmpty(account))
+                    HintUtils.toastShort(ATMActivity.this.mContext, "请输入提现账户");
                 else {
 
                     // The request runs on an IO thread and results come back on the main thread,

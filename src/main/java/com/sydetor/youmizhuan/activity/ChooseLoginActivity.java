@@ -131,9 +131,9 @@ public class ChooseLoginActivity extends BaseActivity<ActivityChooseLoginBinding
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CODE_ASK_PERMISSIONS:
-                // Success is judged from grantResults[0] alone, so a grant of the first requested
-                // permission counts as success even when later ones were denied.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Success needs every requested permission granted; any denial goes to the checks
+                // below.
+                if (grantResults.length > 0 && hasPermission(permissions)) {
                     HintUtils.toastLong(mContext, "权限开始成功");
                     Logger.e("permissions = " + Arrays.toString(permissions));
                 } else {

@@ -115,9 +115,9 @@ public class FindPasswordActivity extends ToolbarActivity<ActivityFindPasswordBi
                         right_hide.setBounds(0, 0, right_hide.getMinimumWidth(), right_hide.getMinimumHeight());
                         right_show.setBounds(0, 0, right_show.getMinimumWidth(), right_show.getMinimumHeight());
                         if (isPwdHide) {
-                            // The variation alone leaves the text readable. The else branch adds
-                            // TYPE_CLASS_TEXT back so the text is masked again.
-                            b.findPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            // The visible-password variation shows the text. The else branch masks
+                            // it again.
+                            b.findPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             isPwdHide = false;
                             b.findPasswordEditText.setCompoundDrawables(left, null, right_show, null);
                         } else {
@@ -273,5 +273,13 @@ public class FindPasswordActivity extends ToolbarActivity<ActivityFindPasswordBi
     protected void onPause() {
         super.onPause();
         TCAgent.onPageEnd(this, "找回密码页");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verificationCode != null) {
+            verificationCode.cancel();
+        }
     }
 }

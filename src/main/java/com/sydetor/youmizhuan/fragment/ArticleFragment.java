@@ -145,6 +145,7 @@ public class ArticleFragment extends BaseFragment<FragmentArticleListBinding> im
                     public void onFailure(String msg) {
                         HintUtils.toastShort(mContext, msg);
                         Logger.e(msg);
+                        pageNumbers--;
                         isLoading = false;
                         b.articleListRefresh.setRefreshing(false);
                     }
@@ -165,7 +166,7 @@ public class ArticleFragment extends BaseFragment<FragmentArticleListBinding> im
     public void getMoreArticleList(final boolean mIsRefreshing) {
         Logger.e("-----------getMoreArticleList-----------");
         // Page size is 15. pageNumbers is post-incremented, so it already points to the following
-        // page when the response arrives.
+        // page when the response arrives; a failure steps it back.
         APIWrapper.getInstance().getArticleList(titleInfo.id, pageNumbers++, 15, "YOUR_API_SIGN", MoneyApp.mAPP.getToken())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -199,8 +200,9 @@ public class ArticleFragment extends BaseFragment<FragmentArticleListBinding> im
                     public void onFailure(String msg) {
                         HintUtils.toastShort(mContext, msg);
                         Logger.e(msg);
-                        // Clearing isLoading here lets the next scroll to the end send another
-                        // request.
+                        // Clearing isLoading here lets the next scroll to the end request the same
+                        // page again.
+                        pageNumbers--;
                         isLoading = false;
                         adapter.isShow = false;
                         b.articleListRefresh.setRefreshing(false);

@@ -145,7 +145,7 @@ public class LoginActivity extends ToolbarActivity<ActivityLoginBinding> impleme
 
                     // 动态改变右侧图片
                     if (isPwdHide) {
-                        b.loginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                        b.loginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         isPwdHide = false;
                         b.loginPassword.setCompoundDrawables(leftDrawable, null, rightDrawableClose, null);
                     } else {

@@ -23,7 +23,6 @@ import io.reactivex.schedulers.Schedulers;
 public class LoginPresenter implements LoginContract.Presenter {
     private Context mContext = null;
     private final LoginContract.View mLoginView;
-    private Handler handler;
 
     /**
      * Registers itself on the view at once, so creating it is enough to connect the two.
@@ -42,12 +41,11 @@ public class LoginPresenter implements LoginContract.Presenter {
     @Override
     public void requestLogin(String phone, String pwd) {
         final EdwinProgressDialog dialog = new EdwinProgressDialog(mContext);
-        dialog.show();
 
-        // RequestTime runs after 400 ms unless a reply arrives first. Both callbacks remove it
-        // before dismissing the dialog.
-        handler = new Handler();
-        RequestTime requestTime = new RequestTime(dialog);
+        // RequestTime shows the dialog after 400 ms unless a reply arrives first. Each request has
+        // its own handler, and both callbacks remove it before dismissing the dialog.
+        final Handler handler = new Handler();
+        final RequestTime requestTime = new RequestTime(dialog);
         handler.postDelayed(requestTime, 400);
 
         LoginBodyParameters loginBodyParameters = new LoginBodyParameters(phone, pwd,
@@ -62,9 +60,7 @@ public class LoginPresenter implements LoginContract.Presenter {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        handler = null;
                         mLoginView.onSuccess(userInfoHttpResult.data, userInfoHttpResult.msg);
-                        handler = null;
                     }
 
                     @Override
@@ -73,7 +69,6 @@ public class LoginPresenter implements LoginContract.Presenter {
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
-                        handler = null;
                         mLoginView.onFailure(msg);
                     }
                 });

@@ -139,7 +139,7 @@ public class RegisterActivity extends ToolbarActivity<ActivityRegisterBinding> {
                         right_hide.setBounds(0, 0, right_hide.getMinimumWidth(), right_hide.getMinimumHeight());
                         right_show.setBounds(0, 0, right_show.getMinimumWidth(), right_show.getMinimumHeight());
                         if (isPwdHide) {
-                            b.registerPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                            b.registerPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                             isPwdHide = false;
                             b.registerPasswordEditText.setCompoundDrawables(left, null, right_show, null);
                         } else {
@@ -163,8 +163,8 @@ public class RegisterActivity extends ToolbarActivity<ActivityRegisterBinding> {
                 master_uid = "0";
             } else {
                 Map<String, String> extraInfo = channelInfo.getExtraInfo();
-                // If the map has no master_uid key, the field becomes null rather than "0".
-                master_uid = extraInfo.get("master_uid");
+                // Without a master_uid key the field is "0" as well.
+                master_uid = extraInfo.containsKey("master_uid") ? extraInfo.get("master_uid") : "0";
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -311,5 +311,13 @@ public class RegisterActivity extends ToolbarActivity<ActivityRegisterBinding> {
     protected void onPause() {
         super.onPause();
         TCAgent.onPageEnd(this, "注册页");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (verificationCode != null) {
+            verificationCode.cancel();
+        }
     }
 }

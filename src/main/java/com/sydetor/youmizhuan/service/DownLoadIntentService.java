@@ -131,8 +131,16 @@ public class DownLoadIntentService extends IntentService {
                         }
                     });
                 }
+                execute.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                cancel(notificationId);
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        Toast.makeText(DownLoadIntentService.this, "下载失败,请重试!", Toast.LENGTH_LONG).show();
+                    }
+                });
             }
             Logger.e("-->同步下载结束");
         }
@@ -162,7 +170,7 @@ public class DownLoadIntentService extends IntentService {
                     }
                     outputStream.write(fileReader, 0, read);
                     fileSizeDownloaded += read;
-                    int size = (int) (fileSizeDownloaded * 100 / fileSize);
+                    int size = fileSize > 0 ? (int) (fileSizeDownloaded * 100 / fileSize) : 0;
                     if (size > progressDownload) {
                         progressDownload = size;
                         updateProgress(notificationId, progressDownload);

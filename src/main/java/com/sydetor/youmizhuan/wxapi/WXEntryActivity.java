@@ -44,12 +44,14 @@ public class WXEntryActivity extends AppCompatActivity implements IWXAPIEventHan
                 } else {
                     HintUtils.toastLong(this, "登录失败");
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 switch (resp.getType()) {
                     case RETURN_MSG_TYPE_LOGIN:
                         String code = ((SendAuth.Resp) resp).code;
                         Logger.e("code = " + code);
+                        finish();
                         break;
                     case RETURN_MSG_TYPE_SHARE:
                         HintUtils.toastLong(this, "微信分享成功");

@@ -45,7 +45,7 @@ public abstract class BaseFragment<T extends ViewDataBinding> extends RxFragment
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        if (hidden) {
+        if (!hidden) {
             onVisibility();
             isVisible = true;
         } else {

@@ -40,11 +40,13 @@ public class SystemManager {
 
 
     public static void setPermission(String filePath) {
-        String[] command = {"chmod", "777", filePath};
+        String[] command = {"chmod", "644", filePath};
         Runtime runtime = Runtime.getRuntime();
         try {
-            runtime.exec(command);
-        } catch (IOException e) {
+            Process process = runtime.exec(command);
+            process.waitFor();
+            process.destroy();
+        } catch (IOException | InterruptedException e) {
             e.printStackTrace();
         }
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.provider.MediaStore;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -42,7 +41,7 @@ public class ToolsUtils {
     public static String getHandSetInfo(Context context) {
         String handSetInfo = "手机型号:" + Build.MODEL + ",设备ID:"
                 + getAndroidDeviceId(context) + ",SDK版本:" + Build.VERSION.SDK_INT
-                + ",系统版本:" + Build.VERSION.RELEASE + ",软件版本:" + MediaStore.getVersion(context);
+                + ",系统版本:" + Build.VERSION.RELEASE + ",软件版本:" + BuildConfigUtils.getBuildConfigValue("VERSION_NAME");
         return handSetInfo;
     }
 

@@ -37,10 +37,10 @@ public class ATMActivityTest {
         idleUntil(() -> MoneyApp.mAPP.getUserInfo().balance == Double.parseDouble(backend.user("13800000000").get("balance")));
 
         activity.findViewById(R.id.atm_cash_button).performClick();
-        awaitToast("请输入提现账户");
+        awaitToast("请输入提现用户名");
         ((EditText) activity.findViewById(R.id.atm_name_editText)).setText("张三");
         activity.findViewById(R.id.atm_cash_button).performClick();
-        awaitToast("请输入提现用户名");
+        awaitToast("请输入提现账户");
         ((EditText) activity.findViewById(R.id.atm_account_editText)).setText("zhangsan@example.com");
         ((RadioButton) activity.findViewById(R.id.atm_3_RadioButton)).setChecked(true);
         ((RadioButton) activity.findViewById(R.id.atm_30_RadioButton)).setChecked(true);

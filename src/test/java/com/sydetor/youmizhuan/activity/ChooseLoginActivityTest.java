@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
+import android.widget.TextView;
 import com.sydetor.youmizhuan.R;
 import com.sydetor.youmizhuan.TestSupport;
 import com.sydetor.youmizhuan.login.LoginActivity;
@@ -56,6 +57,17 @@ public class ChooseLoginActivityTest {
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals(Uri.parse("package:com.sydetor.youmizhuan"), settings.getData());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void settingsHintNamesAMissingPermissionNotAGrantedOne() {
+        shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        ChooseLoginActivity activity = Robolectric.buildActivity(ChooseLoginActivity.class).setup().get();
+        activity.s();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+        assertEquals("在设置-应用-有米赚-权限中开启电话权限，以正常使用分享等功能", message);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.sydetor.youmizhuan.activity;
 
 import static com.sydetor.youmizhuan.TestSupport.assertStarted;
+import static com.sydetor.youmizhuan.TestSupport.awaitToast;
 import static com.sydetor.youmizhuan.TestSupport.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import backend.BackendServer;
 import com.sydetor.youmizhuan.R;
 import com.sydetor.youmizhuan.TestSupport;
 import com.sydetor.youmizhuan.fragment.ArticleFragment;
@@ -22,9 +24,15 @@ import com.sydetor.youmizhuan.fragment.home.MyFragment;
 import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
 import com.talrivel.commons.api.APIWrapper;
+import com.talrivel.commons.base.BaseFragment;
 import com.talrivel.commons.model.ArticleContent;
 import com.talrivel.commons.model.Notice;
+import com.talrivel.commons.model.body.LoginBodyParameters;
 import com.talrivel.commons.view.AutoVerticalScrollTextView;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.List;
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +73,18 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabsSwitchByHideAndShowAndLogOutIntentClearsTheLogin() {
+    public void tabsSwitchByHideAndShowAndLogOutIntentClearsTheLogin() throws Exception {
         EarnFragment earn = fragment(EarnFragment.class);
         MyFragment my = fragment(MyFragment.class);
         assertTrue(earn.isVisible());
         assertTrue(my.isHidden());
         activity.findViewById(R.id.main_my_button).performClick();
         idleUntil(() -> earn.isHidden() && my.isVisible());
+        // BaseFragment's own flag follows onHiddenChanged
+        Field shown = BaseFragment.class.getDeclaredField("isVisible");
+        shown.setAccessible(true);
+        assertTrue(shown.getBoolean(my));
+        assertFalse(shown.getBoolean(earn));
         assertTrue(ShadowLog.getLogsForTag("TCAgent").stream().anyMatch(log -> log.msg.equals("onPageStart 个人页")));
         activity.findViewById(R.id.main_earn_button).performClick();
         idleUntil(() -> earn.isVisible() && my.isHidden());
@@ -104,6 +117,20 @@ public class MainActivityTest {
     }
 
     @Test
+    public void anEmptyNoticeListLeavesTheTickerBlank() throws Exception {
+        Path data = Files.createTempFile("backend-data", ".tsv");
+        Files.write(data, "user\t13700000000\t123456\t空\t男\t0\t0\n".getBytes(StandardCharsets.UTF_8));
+        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + BackendServer.start(0, data).port() + "/");
+        MoneyApp.mAPP.saveUserInfo(APIWrapper.getInstance().postLogin(new LoginBodyParameters("13700000000", "123456", "")).blockingFirst().data);
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idleUntil(() -> second.findViewById(R.id.earn_notice_linearLayout).getVisibility() == View.VISIBLE);
+        long settled = System.currentTimeMillis() + 500;
+        idleUntil(() -> System.currentTimeMillis() > settled);
+        assertEquals("", ((TextView) second.findViewById(R.id.earn_autoVerticalScrollTextView)).getText().toString());
+        TestSupport.backend();
+    }
+
+    @Test
     public void titlesBecomeTabsAndPagesListTheirArticles() throws Exception {
         ViewPager pager = activity.findViewById(R.id.earn_viewPager);
         idleUntil(() -> pager.getAdapter() != null);
@@ -119,6 +146,13 @@ public class MainActivityTest {
         // pull-to-refresh keeps page 1 alone: 15 articles and the footer row
         page.onRefresh();
         idleUntil(() -> adapter.getItemCount() == 16);
+        // a failed page 2 is asked for again at the next scroll to the end
+        TestSupport.unreachableBackend();
+        list.scrollToPosition(15);
+        awaitToast(Constants.ERROR_NETWORK_2);
+        TestSupport.backend();
+        list.scrollToPosition(0);
+        idleUntil(() -> list.getLayoutManager().findViewByPosition(0) != null);
         list.scrollToPosition(15);
         idleUntil(() -> adapter.getItemCount() == 21);
         // page 3 is empty: the footer says the list is finished

@@ -3,6 +3,7 @@ package com.sydetor.youmizhuan.login;
 import static com.sydetor.youmizhuan.TestSupport.assertStarted;
 import static com.sydetor.youmizhuan.TestSupport.awaitStarted;
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,13 +25,17 @@ import com.sydetor.youmizhuan.activity.MainActivity;
 import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
 import com.talrivel.commons.api.APIWrapper;
+import com.talrivel.commons.model.UserInfo;
 import java.net.ServerSocket;
+import java.time.Duration;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J5: phone login, and how its call's outcomes reach the screen (RxSubscriber). */
 @RunWith(RobolectricTestRunner.class)
@@ -82,10 +87,15 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void refusalShowsTheServersMessage() {
+    public void refusalShowsTheServersMessageForEachOfTwoQuickLogins() {
         login("13800000000", "wrong-password");
-        awaitToast("密码错误");
+        login("13800000000", "wrong-password");
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(MoneyApp.mAPP.isLogin());
+        // the replies came before the 400 ms delay, so no waiting dialog shows up afterwards
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -113,6 +123,13 @@ public class LoginActivityTest {
         up.performClick();
         assertStarted(ChooseLoginActivity.class, shadowOf(activity).getNextStartedActivity());
         assertTrue(activity.isFinishing());
+
+        // a partial reply without a token is not a login
+        UserInfo partial = new UserInfo();
+        partial.phone = "13800000000";
+        MoneyApp.mAPP.saveUserInfo(partial);
+        assertFalse(MoneyApp.mAPP.isLogin());
+        assertNull(shadowOf(Robolectric.buildActivity(LoginActivity.class).setup().get()).getNextStartedActivity());
 
         TestSupport.newLoggedInUser("123456");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class).setup().get();

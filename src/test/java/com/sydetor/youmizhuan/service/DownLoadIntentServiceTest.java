@@ -7,6 +7,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Environment;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** J21: the APK download service, started from its public call. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +76,13 @@ public class DownLoadIntentServiceTest {
         startAndRun("有米赚", base + "/files/missing.apk");
         awaitToast("下载失败,请重试!");
         assertFalse(new File(Environment.getExternalStorageDirectory(), "Download/missing.apk").exists());
+        // no server at all: the progress notification goes and the same toast shows
+        ShadowToast.reset();
+        server.stop(0);
+        startAndRun("有米赚", base + "/files/app.apk");
+        awaitToast("下载失败,请重试!");
+        NotificationManager notifications = (NotificationManager) TestSupport.app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
         assertNull(startAndRun("", base + "/files/app.apk"));
     }
 }

@@ -1,7 +1,6 @@
 package com.sydetor.youmizhuan.wxapi;
 
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -26,22 +25,22 @@ public class WXEntryActivityTest {
     }
 
     @Test
-    public void deniedLoginAndCancelledShareFail() {
+    public void deniedLoginAndCancelledShareFailAndClose() {
         SendAuth.Resp login = new SendAuth.Resp();
         login.errCode = BaseResp.ErrCode.ERR_AUTH_DENIED;
         login.errStr = "用户拒绝授权";
-        callBack(login);
+        assertTrue(callBack(login).isFinishing());
         awaitToast("登录失败");
 
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         share.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
         share.errStr = "用户取消";
-        callBack(share);
+        assertTrue(callBack(share).isFinishing());
         awaitToast("分享失败");
     }
 
     @Test
-    public void successfulShareClosesAndSuccessfulLoginLogsItsCode() {
+    public void successfulShareAndLoginCloseAndTheLoginLogsItsCode() {
         SendMessageToWX.Resp share = new SendMessageToWX.Resp();
         share.errCode = BaseResp.ErrCode.ERR_OK; // and no errStr
         assertTrue(callBack(share).isFinishing());
@@ -51,7 +50,7 @@ public class WXEntryActivityTest {
         login.errCode = BaseResp.ErrCode.ERR_OK;
         login.errStr = "";
         login.code = "auth-code-42";
-        assertFalse(callBack(login).isFinishing());
+        assertTrue(callBack(login).isFinishing());
         assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("code = auth-code-42")));
     }
 }

@@ -101,6 +101,9 @@ public class EarnFragment extends BaseFragment<FragmentEarnListBinding> {
                         b.earnNoticeLinearLayout.setVisibility(View.VISIBLE);
                         final NoticeInfo data = noticeInfoHttpResult.data;
                         final List<Notice> notices = data.notice;
+                        if (notices.isEmpty()) {
+                            return;
+                        }
                         strings = new String[notices.size()];
                         for (int i = 0; i < notices.size(); i++) {
                             strings[i] = notices.get(i).notice_info;
@@ -243,7 +246,7 @@ public class EarnFragment extends BaseFragment<FragmentEarnListBinding> {
     /**
      * Read by the ticker thread and cleared in onDestroy.
      */
-    private boolean isScrollRunning = true;
+    private volatile boolean isScrollRunning = true;
 
     public interface OnListFragmentInteractionListener {
         void onListFragmentInteraction(ArticleContent.ArticleInfo item);
