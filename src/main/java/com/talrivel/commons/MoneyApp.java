@@ -166,8 +166,9 @@ public class MoneyApp extends Application {
 
     /**
      * Empty or missing keys fall back to "1" for user_id and phone, placeholder text for nickname
-     * and avatar, and 0, false or "" otherwise. Present numbers are parsed, e.g. "12.5" gives
-     * 12.5; text that is not a number throws NumberFormatException.
+     * and avatar, and 0, false or "" otherwise. For nickname, avatar and gender the text "null",
+     * which saveUserInfo writes for a null value, counts as empty. Present numbers are parsed,
+     * e.g. "12.5" gives 12.5; text that is not a number throws NumberFormatException.
      */
     public UserInfo getUserInfo() {
         UserInfo user = new UserInfo();
