@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.SystemClock;
 import backend.BackendServer;
 import com.talrivel.commons.MoneyApp;
@@ -33,8 +34,13 @@ public final class TestSupport {
         if (backend == null) {
             backend = BackendServer.start(0, Paths.get("stubs/server/backend/backend-data.tsv"));
         }
-        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + backend.port() + "/");
+        useBackendPort(backend.port());
         return backend;
+    }
+
+    /** Points the app's base address setting at this machine's given port. */
+    public static void useBackendPort(int port) {
+        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
     }
 
     /** Points the app's base address at a port where nothing listens. */
@@ -43,7 +49,14 @@ public final class TestSupport {
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + port + "/");
+        useBackendPort(port);
+    }
+
+    /** Makes the package manager report the app as installed. */
+    public static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app().getPackageManager()).installPackage(info);
     }
 
     public static String newPhone() {

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -85,9 +84,7 @@ public class ChooseLoginActivityTest {
         activity.findViewById(R.id.choose_login_wx).performClick();
         awaitToast("亲，你还没安装微信客户端");
 
-        PackageInfo weChat = new PackageInfo();
-        weChat.packageName = "com.tencent.mm";
-        shadowOf(activity.getPackageManager()).installPackage(weChat);
+        TestSupport.install("com.tencent.mm");
         activity.findViewById(R.id.choose_login_wx).performClick();
         Intent sent = shadowOf(TestSupport.app()).getNextStartedActivity();
         assertEquals("com.tencent.mm", sent.getPackage());

@@ -120,7 +120,7 @@ public class MainActivityTest {
     public void anEmptyNoticeListLeavesTheTickerBlank() throws Exception {
         Path data = Files.createTempFile("backend-data", ".tsv");
         Files.write(data, "user\t13700000000\t123456\t空\t男\t0\t0\n".getBytes(StandardCharsets.UTF_8));
-        System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + BackendServer.start(0, data).port() + "/");
+        TestSupport.useBackendPort(BackendServer.start(0, data).port());
         MoneyApp.mAPP.saveUserInfo(APIWrapper.getInstance().postLogin(new LoginBodyParameters("13700000000", "123456", "")).blockingFirst().data);
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         idleUntil(() -> second.findViewById(R.id.earn_notice_linearLayout).getVisibility() == View.VISIBLE);

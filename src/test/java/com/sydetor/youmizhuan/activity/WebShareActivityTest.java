@@ -1,13 +1,13 @@
 package com.sydetor.youmizhuan.activity;
 
 import static com.sydetor.youmizhuan.TestSupport.awaitToast;
+import static com.sydetor.youmizhuan.TestSupport.install;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -35,12 +35,6 @@ public class WebShareActivityTest {
                 .putExtra("web_share_description", "一段简介").putExtra("web_share_thumbnail", "")
                 .putExtra("web_share_content_address", LINK);
         activity = Robolectric.buildActivity(WebShareActivity.class, intent).setup().get();
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(TestSupport.app().getPackageManager()).installPackage(info);
     }
 
     @Test

@@ -24,7 +24,6 @@ import com.sydetor.youmizhuan.activity.ChooseLoginActivity;
 import com.sydetor.youmizhuan.activity.MainActivity;
 import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
-import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.model.UserInfo;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -102,7 +101,7 @@ public class LoginActivityTest {
     public void timeOutAndNoConnectionShowNetworkMessages() throws Exception {
         // a listening socket that never answers: the connection opens, the reply never comes
         try (ServerSocket silent = new ServerSocket(0)) {
-            System.setProperty(APIWrapper.BASE_URL_PROPERTY, "http://127.0.0.1:" + silent.getLocalPort() + "/");
+            TestSupport.useBackendPort(silent.getLocalPort());
             login("13800000000", "123456");
             awaitToast(Constants.ERROR_NETWORK_1);
         }
