@@ -41,10 +41,10 @@ public class MoneyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set before initALl so code running during init can reach MoneyApp.mAPP; both statics
+        // Set before initAll so code running during init can reach MoneyApp.mAPP; both statics
         // stay null until onCreate runs.
         mAPP = this;
-        initALl();
+        initAll();
     }
 
     private void registerToWX() {
@@ -53,7 +53,7 @@ public class MoneyApp extends Application {
         mWxApi.registerApp("YOUR_WX_APP_ID");
     }
 
-    private void initALl() {
+    private void initAll() {
         // Logger goes first so the later steps can log; mHandler is created last and is still null
         // while they run.
         initLogger();
@@ -182,7 +182,7 @@ public class MoneyApp extends Application {
         user.today_income = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_TODAY_INCOME)) ? 0.0 : Double.valueOf(this.getProperty(Constants.USER_INFO_TODAY_INCOME));
         user.today_apprentice = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_TODAY_APPRENTICE)) ? 0 : Integer.parseInt(this.getProperty(Constants.USER_INFO_TODAY_APPRENTICE));
         user.master_uid = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_MASTER_UID)) ? 0 : Integer.parseInt(this.getProperty(Constants.USER_INFO_MASTER_UID));
-        user.registration_id = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_REGISTRATION_ID)) ? "" : String.valueOf(this.getProperty(Constants.USER_INFO_REGISTRATION_ID));
+        user.registration_id = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_REGISTRATION_ID)) ? "" : this.getProperty(Constants.USER_INFO_REGISTRATION_ID);
         user.amount = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_AMOUNT)) ? 0.0 : Double.valueOf(this.getProperty(Constants.USER_INFO_AMOUNT));
         user.apprentice = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_APPRENTICE)) ? 0 : Integer.parseInt(this.getProperty(Constants.USER_INFO_APPRENTICE));
         user.commission_income = TextUtils.isEmpty(this.getProperty(Constants.USER_INFO_COMMISSION_INCOME)) ? 0.0 : Double.valueOf(this.getProperty(Constants.USER_INFO_COMMISSION_INCOME));

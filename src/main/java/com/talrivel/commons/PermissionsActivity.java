@@ -53,9 +53,9 @@ public class PermissionsActivity extends RxAppCompatActivity {
     }
 
     @RequiresApi(api = Build.VERSION_CODES.M)
-    public void s() {
+    public void askForDeniedPermission() {
 
-        String pre1 = "在设置-应用-有米赚-权限中开启";
+        String prefix = "在设置-应用-有米赚-权限中开启";
 
         if (hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION) || (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION) && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION))) {
 
@@ -63,37 +63,37 @@ public class PermissionsActivity extends RxAppCompatActivity {
 
                 if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE) || (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE) && shouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE))) {
                 } else {
-                    String messageStr = pre1 + "读写文件权限";
+                    String messageStr = prefix + "读写文件权限";
                     messageStr = messageStr + "，以正常使用分享等功能";
 
                     SpannableString messageSp = new SpannableString(messageStr);
-                    // Grey over the whole text, then the permission name black and bold. pre1 is
+                    // Grey over the whole text, then the permission name black and bold. prefix is
                     // 16 chars, so for 读写文件权限 the total is 16 + 6 + 11 = 33 and the bold span is
                     // [16, 22).
                     messageSp.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, messageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // 11 = length of the trailing "，以正常使用分享等功能"
-                    messageSp.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), pre1.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    messageSp.setSpan(new StyleSpan(Typeface.BOLD), pre1.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageSp.setSpan(new ForegroundColorSpan(Color.BLACK), prefix.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    messageSp.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     askForPermission(messageSp);
                 }
             } else {
-                String messageStr = pre1 + "电话权限";
+                String messageStr = prefix + "电话权限";
                 messageStr = messageStr + "，以正常使用分享等功能";
 
                 SpannableString messageSp = new SpannableString(messageStr);
                 messageSp.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, messageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                messageSp.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), pre1.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                messageSp.setSpan(new StyleSpan(Typeface.BOLD), pre1.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageSp.setSpan(new ForegroundColorSpan(Color.BLACK), prefix.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                messageSp.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 askForPermission(messageSp);
             }
         } else {
-            String messageStr = pre1 + "定位权限";
+            String messageStr = prefix + "定位权限";
             messageStr = messageStr + "，以正常使用分享等功能";
 
             SpannableString messageSp = new SpannableString(messageStr);
             messageSp.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, messageStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            messageSp.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), pre1.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            messageSp.setSpan(new StyleSpan(Typeface.BOLD), pre1.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            messageSp.setSpan(new ForegroundColorSpan(Color.BLACK), prefix.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            messageSp.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), messageStr.length() - 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             askForPermission(messageSp);
         }
 

@@ -21,9 +21,9 @@ public class SystemManager {
             os.writeBytes(command + "\n");
             os.writeBytes("exit\n");
             os.flush();
-            int i = process.waitFor();
-            Logger.d(TAG, "i:" + i);
-            return i;
+            int exitCode = process.waitFor();
+            Logger.d(TAG, "exitCode:" + exitCode);
+            return exitCode;
         } catch (Exception e) {
             Logger.d(TAG, e.getMessage());
         } finally {

@@ -24,7 +24,7 @@ public class ToolsUtils {
      * 获取User-Agent标识
      */
     public static String getUA(Context context) {
-        int versionCode = Integer.valueOf(1);
+        int versionCode = 1;
         StringBuilder userAgent = new StringBuilder();
         userAgent.append("XiaoBee").append("/").append("1.0")//APP版本
                 .append("(").append(versionCode).append(") ")
@@ -39,16 +39,14 @@ public class ToolsUtils {
      * 获取手机型号,设备号，SDK及系统版本信息
      */
     public static String getHandSetInfo(Context context) {
-        String handSetInfo = "手机型号:" + Build.MODEL + ",设备ID:"
+        return "手机型号:" + Build.MODEL + ",设备ID:"
                 + getAndroidDeviceId(context) + ",SDK版本:" + Build.VERSION.SDK_INT
                 + ",系统版本:" + Build.VERSION.RELEASE + ",软件版本:" + BuildConfigUtils.getBuildConfigValue("VERSION_NAME");
-        return handSetInfo;
     }
 
     public static String getUserAgent(Context context) {
-        String ua = "";
         String userAgent = null;
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             try {
                 userAgent = WebSettings.getDefaultUserAgent(context);
             } catch (Exception e) {
@@ -68,8 +66,7 @@ public class ToolsUtils {
                 sb.append(c);
             }
         }
-        ua = sb.toString();
-        return ua;
+        return sb.toString();
     }
 
     /**

@@ -14,14 +14,14 @@ public class UrlUtils {
     public static String captureFileNameToAPK(String url) {
         String finalName = "";
 
-        int xcpos = url.lastIndexOf("?");
-        if (xcpos == -1) {
-            int spos = url.lastIndexOf("/") + 1;
-            finalName = url.substring(spos);
+        int queryStart = url.lastIndexOf("?");
+        if (queryStart == -1) {
+            int nameStart = url.lastIndexOf("/") + 1;
+            finalName = url.substring(nameStart);
         } else {
-            String tmp = url.substring(0, xcpos);
-            int spos = tmp.lastIndexOf("/") + 1;
-            tmp = tmp.substring(spos, xcpos);
+            String tmp = url.substring(0, queryStart);
+            int nameStart = tmp.lastIndexOf("/") + 1;
+            tmp = tmp.substring(nameStart, queryStart);
             if (tmp.endsWith(".apk"))
                 finalName = tmp;
             else

@@ -63,7 +63,7 @@ public class ChooseLoginActivityTest {
         shadowOf(TestSupport.app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION);
         ChooseLoginActivity activity = Robolectric.buildActivity(ChooseLoginActivity.class).setup().get();
-        activity.s();
+        activity.askForDeniedPermission();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertEquals("在设置-应用-有米赚-权限中开启电话权限，以正常使用分享等功能", message);
