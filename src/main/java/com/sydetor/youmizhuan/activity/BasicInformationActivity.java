@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.RadioGroup;
 
+import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
 import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.api.HttpResult;
@@ -57,7 +58,7 @@ public class BasicInformationActivity extends ToolbarActivity<ActivityBasicInfor
         }
         b.basicUserIdTextView.setText(userInfo.user_id);
         // A master id of 0 means no master, so the hint is shown instead of the number.
-        if ("0".equals(String.valueOf(userInfo.master_uid)))
+        if (userInfo.master_uid == 0)
             b.basicMasterIdTextView.setHint("未曾拜师");
         else
             b.basicMasterIdTextView.setText(String.valueOf(userInfo.master_uid));
@@ -107,7 +108,7 @@ public class BasicInformationActivity extends ToolbarActivity<ActivityBasicInfor
                     // The registration id comes from the locally stored properties, not from the
                     // form.
                     APIWrapper.getInstance().postUpdateUserInfo(MoneyApp.mAPP.getToken(),
-                            new UpdateUserInfoBodyParameters(nick_name, gender, MoneyApp.mAPP.getProperty("userInfo.registration_id")))
+                            new UpdateUserInfoBodyParameters(nick_name, gender, MoneyApp.mAPP.getProperty(Constants.USER_INFO_REGISTRATION_ID)))
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new RxSubscriber<HttpResult>() {
@@ -117,11 +118,11 @@ public class BasicInformationActivity extends ToolbarActivity<ActivityBasicInfor
                                     // update. It uses the same "男"/"女" text that setUpData
                                     // compares against.
                                     if (gender == 0) {
-                                        MoneyApp.mAPP.setProperty("userInfo.gender", "女");
+                                        MoneyApp.mAPP.setProperty(Constants.USER_INFO_GENDER, "女");
                                     } else {
-                                        MoneyApp.mAPP.setProperty("userInfo.gender", "男");
+                                        MoneyApp.mAPP.setProperty(Constants.USER_INFO_GENDER, "男");
                                     }
-                                    MoneyApp.mAPP.setProperty("userInfo.nickname", nick_name);
+                                    MoneyApp.mAPP.setProperty(Constants.USER_INFO_NICKNAME, nick_name);
                                     dialog.dismiss();
                                     HintUtils.toastShort(mContext, httpResult.msg);
                                     BasicInformationActivity.this.finish();

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.talrivel.commons.Constants;
 import com.talrivel.commons.MoneyApp;
 import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.api.HttpResult;
@@ -61,7 +62,7 @@ public class ChangePasswordActivity extends ToolbarActivity<ActivityChangePasswo
     private void changeCommit() {
         // No request is attempted without a network, and the fields are not checked.
         if (!NetworkUtils.checkNetwork(this)) {
-            HintUtils.toastLong(this, "  网络不给力  ");
+            HintUtils.toastLong(this, Constants.ERROR_NETWORK_1);
             return;
         }
 

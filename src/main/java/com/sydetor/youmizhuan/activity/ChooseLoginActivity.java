@@ -145,15 +145,15 @@ public class ChooseLoginActivity extends BaseActivity<ActivityChooseLoginBinding
                         // (for example "don't ask again"). The user can only enable it in
                         // Settings, so a settings hint is shown.
                         if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                            String str = "在设置-应用-有米赚-权限中开启";
-                            String one = str + "定位权限";
-                            String two = one + "，以正常使用分享等功能";
-                            SpannableString spannableString = new SpannableString(two);
-                            // str is 16 characters and "定位权限" is 4, so the whole text is grey and
+                            String prefix = "在设置-应用-有米赚-权限中开启";
+                            String prefixAndName = prefix + "定位权限";
+                            String message = prefixAndName + "，以正常使用分享等功能";
+                            SpannableString spannableString = new SpannableString(message);
+                            // prefix is 16 characters and "定位权限" is 4, so the whole text is grey and
                             // characters 16 to 20 are black and bold.
-                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, two.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), str.length(), one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), str.length(), one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), prefix.length(), prefixAndName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), prefixAndName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             askForPermission(spannableString);
                             // Leaves the switch, so only one settings hint is shown, for the first
                             // such permission.
@@ -167,13 +167,13 @@ public class ChooseLoginActivity extends BaseActivity<ActivityChooseLoginBinding
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
                             != PackageManager.PERMISSION_GRANTED) {
                         if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_PHONE_STATE)) {
-                            String str = "在设置-应用-有米赚-权限中开启";
-                            String one = str + "电话权限";
-                            String two = one + "，以正常使用分享等功能";
-                            SpannableString spannableString = new SpannableString(two);
-                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, two.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), str.length(), one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), str.length(), one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            String prefix = "在设置-应用-有米赚-权限中开启";
+                            String prefixAndName = prefix + "电话权限";
+                            String message = prefixAndName + "，以正常使用分享等功能";
+                            SpannableString spannableString = new SpannableString(message);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), prefix.length(), prefixAndName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), prefixAndName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             askForPermission(spannableString);
                             break;
                         } else {
@@ -183,13 +183,13 @@ public class ChooseLoginActivity extends BaseActivity<ActivityChooseLoginBinding
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                             != PackageManager.PERMISSION_GRANTED) {
                         if (!shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                            String str = "在设置-应用-有米赚-权限中开启";
-                            String one = str + "读写文件权限";
-                            String two = one + "，以正常使用分享等功能";
-                            SpannableString spannableString = new SpannableString(two);
-                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, two.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(0, 0, 0)), str.length(), one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), str.length(), one.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            String prefix = "在设置-应用-有米赚-权限中开启";
+                            String prefixAndName = prefix + "读写文件权限";
+                            String message = prefixAndName + "，以正常使用分享等功能";
+                            SpannableString spannableString = new SpannableString(message);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.rgb(144, 144, 144)), 0, message.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new ForegroundColorSpan(Color.BLACK), prefix.length(), prefixAndName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            spannableString.setSpan(new StyleSpan(Typeface.BOLD), prefix.length(), prefixAndName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                             askForPermission(spannableString);
                         } else {
                             finish();

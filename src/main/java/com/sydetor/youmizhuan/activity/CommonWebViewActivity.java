@@ -69,13 +69,13 @@ public class CommonWebViewActivity extends ToolbarActivity<ActivityCommonWebView
                 parmap.put("app_key", key);
                 // A UUID is 36 characters. Dropping its 4 hyphens leaves a 32-character hex nonce.
                 parmap.put("random", UUID.randomUUID().toString().trim().replaceAll("-", ""));
-                // Whole seconds. For example, 1234567 ms gives time=1234, so sTemp ends with
+                // Whole seconds. For example, 1234567 ms gives time=1234, so signSource ends with
                 // "&time=1234".
                 parmap.put("time", System.currentTimeMillis() / 1000);
-                String sTemp = "app_key=" + parmap.get("app_key") + "&random=" + parmap.get("random") + "&time=" + parmap.get("time");
+                String signSource = "app_key=" + parmap.get("app_key") + "&random=" + parmap.get("random") + "&time=" + parmap.get("time");
                 head.put("Random", String.valueOf(parmap.get("random")));
                 head.put("Time", String.valueOf(parmap.get("time")));
-                head.put("Sign", Sha1Utlis.sha1String(sTemp));
+                head.put("Sign", Sha1Utlis.sha1String(signSource));
             }
             Logger.e("head " + head.toString());
             String url = intent.getStringExtra(COMMON_WEB_VIEW_ACTIVITY_URL);

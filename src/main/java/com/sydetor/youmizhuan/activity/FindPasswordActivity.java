@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
+import com.talrivel.commons.Constants;
 import com.talrivel.commons.api.APIWrapper;
 import com.talrivel.commons.api.HttpResult;
 import com.talrivel.commons.api.RxSubscriber;
@@ -140,9 +141,9 @@ public class FindPasswordActivity extends ToolbarActivity<ActivityFindPasswordBi
      * failure, so a request is sent only when every check passes.
      */
     private void findPassword() {
-        if(!NetworkUtils.checkNetwork(FindPasswordActivity.this)){
+        if(!NetworkUtils.checkNetwork(this)){
             //无网络连接
-            HintUtils.toastLong(FindPasswordActivity.this, "  网络不给力  ");
+            HintUtils.toastLong(this, Constants.ERROR_NETWORK_1);
             return ;
         }
 
@@ -217,9 +218,9 @@ public class FindPasswordActivity extends ToolbarActivity<ActivityFindPasswordBi
      * a successful response.
      */
     private void requestCode() {
-        if(!NetworkUtils.checkNetwork(FindPasswordActivity.this)){
+        if(!NetworkUtils.checkNetwork(this)){
             //无网络连接
-            HintUtils.toastLong(FindPasswordActivity.this, "  网络不给力  ");
+            HintUtils.toastLong(this, Constants.ERROR_NETWORK_1);
             return ;
         }
 

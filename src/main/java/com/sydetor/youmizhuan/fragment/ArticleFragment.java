@@ -163,7 +163,7 @@ public class ArticleFragment extends BaseFragment<FragmentArticleListBinding> im
     /**
      * 从网络中获取数据
      */
-    public void getMoreArticleList(final boolean mIsRefreshing) {
+    public void getMoreArticleList(final boolean isRefreshing) {
         Logger.e("-----------getMoreArticleList-----------");
         // Page size is 15. pageNumbers is post-incremented, so it already points to the following
         // page when the response arrives; a failure steps it back.
@@ -181,7 +181,7 @@ public class ArticleFragment extends BaseFragment<FragmentArticleListBinding> im
                         if (listHttpResult.data != null && listHttpResult.data.size() > 0) {
                             // On pull-to-refresh, the old items are dropped only when the new page
                             // is non-empty. An empty result keeps the current list.
-                            if (mIsRefreshing) {
+                            if (isRefreshing) {
                                 articleContent.ITEMS.clear();
                             }
                             articleContent.ITEMS.addAll(listHttpResult.data);

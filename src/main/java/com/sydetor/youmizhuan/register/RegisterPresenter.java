@@ -13,7 +13,7 @@ import com.tendcloud.tenddata.TDAccount;
 public class RegisterPresenter implements RegisterContract.Presenter  {
 
     private final Context mContext;
-    private final RegisterContract.View mLoginView;
+    private final RegisterContract.View mRegisterView;
 
     /**
      * Registers itself on the view at once, so the view holds the presenter before start is
@@ -21,9 +21,9 @@ public class RegisterPresenter implements RegisterContract.Presenter  {
      */
     public RegisterPresenter(LoginActivity context, RegisterContract.View view) {
         mContext = context;
-        mLoginView = view;
+        mRegisterView = view;
 
-        mLoginView.setPresenter(this);
+        mRegisterView.setPresenter(this);
     }
 
     @Override

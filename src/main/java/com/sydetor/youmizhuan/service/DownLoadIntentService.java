@@ -103,9 +103,9 @@ public class DownLoadIntentService extends IntentService {
             builder.url(apkUrl);
             Call call = client.newCall(builder.build());
             try {
-                final Response execute = call.execute();
-                if (execute.isSuccessful()) {
-                    ResponseBody body = execute.body();
+                final Response response = call.execute();
+                if (response.isSuccessful()) {
+                    ResponseBody body = response.body();
                     boolean download = writeResponseBodyToDisk(body);
                     Logger.e("file download was a success? " + download);
                     cancel(notificationId);
@@ -116,7 +116,7 @@ public class DownLoadIntentService extends IntentService {
                             @Override
                             public void run() {
                                 Toast.makeText(DownLoadIntentService.this, "下载失败,请重试!", Toast.LENGTH_LONG).show();
-                                Logger.e("request message code:" + execute.code());
+                                Logger.e("request message code:" + response.code());
                             }
                         });
                     }
@@ -131,7 +131,7 @@ public class DownLoadIntentService extends IntentService {
                         }
                     });
                 }
-                execute.close();
+                response.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 cancel(notificationId);
@@ -157,18 +157,18 @@ public class DownLoadIntentService extends IntentService {
                     boolean mkdir = apkFile.getParentFile().mkdir();
                     Logger.e("mkdir = " + mkdir);
                 }
-                byte[] fileReader = new byte[4096];
+                byte[] buffer = new byte[4096];
                 long fileSize = body.contentLength();
                 long fileSizeDownloaded = 0;
 
                 inputStream = body.byteStream();
                 outputStream = new FileOutputStream(apkFile);
                 while (true) {
-                    int read = inputStream.read(fileReader);
+                    int read = inputStream.read(buffer);
                     if (read == -1) {
                         break;
                     }
-                    outputStream.write(fileReader, 0, read);
+                    outputStream.write(buffer, 0, read);
                     fileSizeDownloaded += read;
                     int size = fileSize > 0 ? (int) (fileSizeDownloaded * 100 / fileSize) : 0;
                     if (size > progressDownload) {
@@ -224,8 +224,7 @@ public class DownLoadIntentService extends IntentService {
                 .setProgress(100, 0, false)
                 .setDefaults(Notification.DEFAULT_ALL);
 
-        NotificationCompat.Builder builder = mBuilder;
-        NotificationManagerCompat.from(getApplicationContext()).notify(notificationId, builder.build());
+        NotificationManagerCompat.from(getApplicationContext()).notify(notificationId, mBuilder.build());
         notificationSparseArray.put(notificationId, mBuilder);
     }
 
@@ -249,13 +248,13 @@ public class DownLoadIntentService extends IntentService {
             return;
         }
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             uri = FileProvider.getUriForFile(getApplicationContext(), "com.sydetor.youmizhuan.fileProvider", apkFile);
         } else {
             uri = Uri.fromFile(apkFile);
         }
-        Intent intent = new Intent("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//在服务中启动必须添加这个flag
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

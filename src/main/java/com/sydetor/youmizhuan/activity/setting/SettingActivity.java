@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 
+import com.talrivel.commons.Constants;
 import com.talrivel.commons.utlis.HintUtils;
 import com.talrivel.commons.view.EdwinProgressDialog;
 import com.sydetor.youmizhuan.R;
@@ -98,7 +99,7 @@ public class SettingActivity extends ToolbarActivity<ActivitySettingBinding> {
                                 // Log-out is passed to MainActivity only through this extra key
                                 // and value, and then this screen finishes.
                                 Intent intent = new Intent(mContext, MainActivity.class);
-                                intent.putExtra("action_app", "action_log_out");
+                                intent.putExtra(Constants.ACTION_APP, Constants.ACTION_LOG_OUT);
                                 // setFlags replaces any flags already on the intent, leaving
                                 // NEW_TASK alone.
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -152,11 +152,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
                 // The text "tokenId" in the URL is swapped for the current token at click time.
                 // With token "abc" the query becomes "?token=abc".
                 String url = "https://api.app.example/H5/article-income.php?token=tokenId";
-                String tokenId = url.replace("tokenId", MoneyApp.mAPP.getToken());
+                String pageUrl = url.replace("tokenId", MoneyApp.mAPP.getToken());
 
                 Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_TITLE, "文章收益明细");
-                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, tokenId);
+                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, pageUrl);
                 // These token-carrying detail pages pass HEAD as true; the help page does not set
                 // it.
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_HEAD, true);
@@ -167,11 +167,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
             @Override
             public void onClick(View v) {
                 String url = "https://api.app.example/H5/article-info.php?token=tokenId";
-                String tokenId = url.replace("tokenId", MoneyApp.mAPP.getToken());
+                String pageUrl = url.replace("tokenId", MoneyApp.mAPP.getToken());
 
                 Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_TITLE, "收徒奖励明细");
-                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, tokenId);
+                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, pageUrl);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_HEAD, true);
                 mContext.startActivity(intent);
             }
@@ -180,11 +180,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
             @Override
             public void onClick(View v) {
                 String url = "https://api.app.example/H5/deposit.php?token=tokenId";
-                String tokenId = url.replace("tokenId", MoneyApp.mAPP.getToken());
+                String pageUrl = url.replace("tokenId", MoneyApp.mAPP.getToken());
 
                 Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_TITLE, "提现明细");
-                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, tokenId);
+                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, pageUrl);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_HEAD, true);
                 mContext.startActivity(intent);
             }
@@ -193,11 +193,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
             @Override
             public void onClick(View v) {
                 String url = "https://api.app.example/H5/income.php?token=tokenId";
-                String tokenId = url.replace("tokenId", MoneyApp.mAPP.getToken());
+                String pageUrl = url.replace("tokenId", MoneyApp.mAPP.getToken());
 
                 Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_TITLE, "今日收入明细");
-                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, tokenId);
+                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, pageUrl);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_HEAD, true);
                 mContext.startActivity(intent);
             }
@@ -219,11 +219,11 @@ public class MyFragment extends BaseFragment<FragmentMyBinding> implements Swipe
             @Override
             public void onClick(View v) {
                 String url = "https://api.app.example/H5/ranking.php?token=tokenId";
-                String tokenId = url.replace("tokenId", MoneyApp.mAPP.getToken());
+                String pageUrl = url.replace("tokenId", MoneyApp.mAPP.getToken());
 
                 Intent intent = new Intent(mContext, CommonWebViewActivity.class);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_TITLE, "排行榜单");
-                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, tokenId);
+                intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_URL, pageUrl);
                 intent.putExtra(CommonWebViewActivity.COMMON_WEB_VIEW_ACTIVITY_HEAD, true);
                 mContext.startActivity(intent);
             }
