@@ -26,7 +26,7 @@ public class ActivityAdvertBinding extends android.databinding.ViewDataBinding {
         sIncludes.setIncludes(0, 
             new String[] {"toolbar"},
             new int[] {1},
-            new int[] {com.sydetor.youmizhuan.R.layout.toolbar});
+            new int[] {R.layout.toolbar});
         // No views are looked up by id; both slots come from the layout and include tags.
         sViewsWithIds = null;
     }
@@ -35,7 +35,7 @@ public class ActivityAdvertBinding extends android.databinding.ViewDataBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
-    public ActivityAdvertBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAdvertBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the number of observed fields; the included toolbar binding is field 0.
         super(bindingComponent, root, 1);
         // The count here must match the size given to IncludedLayouts and the highest slot index
@@ -80,8 +80,7 @@ public class ActivityAdvertBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Always reports success, although no variable is declared and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ActivityAtmBinding extends android.databinding.ViewDataBinding {
         sIncludes.setIncludes(0, 
             new String[] {"toolbar"},
             new int[] {4},
-            new int[] {com.sydetor.youmizhuan.R.layout.toolbar});
+            new int[] {R.layout.toolbar});
         // Each id maps to a fixed slot. The constructor casts every slot to a specific widget
         // class, so changing a view's class in the layout without changing it here fails at the
         // cast.
@@ -83,7 +83,7 @@ public class ActivityAtmBinding extends android.databinding.ViewDataBinding {
     @NonNull
     private final android.widget.LinearLayout mboundView2;
 
-    public ActivityAtmBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityAtmBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // The 1 is the number of observed fields; the included toolbar binding is field 0.
         super(bindingComponent, root, 1);
         // The count here must equal the size given to IncludedLayouts above.
@@ -150,8 +150,7 @@ public class ActivityAtmBinding extends android.databinding.ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // Always reports success, although no variable is declared and nothing is stored.
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
     @Override

@@ -154,7 +154,7 @@ public class ActivityWebShareBinding extends ViewDataBinding  {
     }
     @NonNull
     public static ActivityWebShareBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWebShareBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.activity_web_share, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityWebShareBinding>inflate(inflater, R.layout.activity_web_share, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivityWebShareBinding inflate(@NonNull LayoutInflater inflater) {

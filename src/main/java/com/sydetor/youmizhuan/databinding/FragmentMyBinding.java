@@ -137,8 +137,6 @@ public class FragmentMyBinding extends ViewDataBinding  {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-        }
         return false;
     }
 
@@ -158,7 +156,7 @@ public class FragmentMyBinding extends ViewDataBinding  {
     }
     @NonNull
     public static FragmentMyBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentMyBinding)DataBindingUtil.<ViewDataBinding>inflate(inflater, R.layout.fragment_my, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentMyBinding>inflate(inflater, R.layout.fragment_my, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentMyBinding inflate(@NonNull LayoutInflater inflater) {
