@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -21,7 +21,6 @@ public final class WalleChannelReader {
     private static final int EOCD_MIN_SIZE = 22;
     private static final int CHANNEL_ID = 0x71777777;
     private static final String SIG_BLOCK_MAGIC = "APK Sig Block 42";
-    private static final Charset UTF8 = Charset.forName("UTF-8");
 
     public static ChannelInfo getChannelInfo(Context context) {
         try {
@@ -64,7 +63,7 @@ public final class WalleChannelReader {
             }
             // Signing block footer: uint64 block size, then the 16-byte magic, right before the central directory.
             ByteBuffer footer = read(file, cdOffset - 24, 24);
-            if (!SIG_BLOCK_MAGIC.equals(new String(footer.array(), 8, 16, UTF8))) {
+            if (!SIG_BLOCK_MAGIC.equals(new String(footer.array(), 8, 16, StandardCharsets.UTF_8))) {
                 return null;
             }
             long blockSize = footer.getLong(0);
@@ -82,7 +81,7 @@ public final class WalleChannelReader {
                 }
                 if (pairHead.getInt(8) == CHANNEL_ID) {
                     ByteBuffer value = read(file, pos + 12, (int) (pairLength - 4));
-                    return new String(value.array(), UTF8);
+                    return new String(value.array(), StandardCharsets.UTF_8);
                 }
                 pos += 8 + pairLength;
             }
